@@ -28,7 +28,7 @@ public class MainActivity extends Activity {
 		((VerticalViewCarouselCell) findViewById(R.id.carousel_cell))
 			.setCarouselController(new CarouselBlockController(new BlockFactory(verticalUi)));
 		for (int id : new int[] {R.id.carousel_cell, R.id.current_playing_cell, R.id.more_cell}) {
-			VerticalItemView cell = (VerticalItemView) findViewById(id);
+			VerticalItemView cell = findViewById(id);
 			cell.setController(verticalUi);
 			cell.initialize();
 		}

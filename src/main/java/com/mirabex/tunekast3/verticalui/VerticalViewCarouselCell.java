@@ -16,7 +16,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.mirabex.tunekast3.R;
 import com.mirabex.tunekast3.activities.utils.ColorChanger;
-import com.mirabex.tunekast3.views.AutoEllipsizedTextView;
 import com.mirabex.tunekast3.views.RoundedImageView;
 import com.axhive.logging.LogFactory;
 
@@ -66,19 +65,19 @@ public class VerticalViewCarouselCell extends VerticalItemView {
 		Drawable  bg = ColorChanger.buildRoundedDrawable(
 			getContext(), cornersR, Color.WHITE, true, true, true, true);
 
-		titleView = (AutoEllipsizedTextView) findViewById(R.id.vertical_view_carousel_title);
+		titleView = findViewById(R.id.vertical_view_carousel_title);
 		// The title is indented by a quarter of the corner radius so its text clears the rounded
 		// corner.
 		titleView.setPadding(
 				controller.getCalculations().dimenInPixels(R.dimen.n_vertical_cell_image_radius)/4, 
 				0, 0, 0);
-		counterView = (TextView) findViewById(R.id.vertical_view_carousel_counter);
+		counterView = findViewById(R.id.vertical_view_carousel_counter);
 
-		textBoxLayout = (LinearLayout) findViewById(R.id.vertical_view_carousel_text_box);
+		textBoxLayout = findViewById(R.id.vertical_view_carousel_text_box);
 		textBoxLayout.setBackgroundDrawable(bg);
 
 
-		imageView   = (RoundedImageView)   findViewById(R.id.vertical_view_carousel_image);
+		imageView   = findViewById(R.id.vertical_view_carousel_image);
 		imageView.setRadius(cornersR);
 		clearText();
 

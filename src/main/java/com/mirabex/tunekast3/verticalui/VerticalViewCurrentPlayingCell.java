@@ -40,7 +40,7 @@ public class VerticalViewCurrentPlayingCell extends VerticalItemView {
 	public void initialize() {
 		super.initialize();
 
-		imageView = (ImageView) findViewById(R.id.currentMasterImageView);
+		imageView = findViewById(R.id.currentMasterImageView);
 
 		// The image and the cell are both clickable and share one listener, so a tap on either
 		// sends the same broadcast.

@@ -135,7 +135,7 @@ public class VerticalViewMoreCell extends VerticalItemView {
 			}
 		});
 		
-		TextView tvLabel = (TextView) findViewById(R.id.vertical_view_more_label);
+		TextView tvLabel = findViewById(R.id.vertical_view_more_label);
 
 		// The label uses custom font 0, and its size is scaled by that font's factor. For example,
 		// a 14px dimen with scale 1.2 gives 16.8px.
@@ -147,7 +147,7 @@ public class VerticalViewMoreCell extends VerticalItemView {
 		// Pixel units, because getDimension() already returns pixels.
 		tvLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaledTs);
 		
-		View line = (View) findViewById(R.id.vertical_view_more_line);
+		View line = findViewById(R.id.vertical_view_more_line);
 		
 		int color = controller.getUiManager().asColor(100);
 		line.setBackgroundDrawable(new ColorDrawable(color));
