@@ -95,7 +95,7 @@ public class VerticalViewCarouselCell extends VerticalItemView {
 				if (analyticsEvent != null && analyticsEvent.supported()) {
 					i.putExtra(
 						"com.mirabex.KBBYFM.EXTRA_ANALYTIC_EVENT", 
-						VerticalViewCarouselCell.this.analyticsEvent.getAnalyticsEventName()
+						analyticsEvent.getAnalyticsEventName()
 					);
 				}
 

@@ -66,11 +66,11 @@ public class VerticalViewCurrentPlayingCell extends VerticalItemView {
 					i.putExtra("img_url", displayableItem.playDisplayableGetCellImageUrl());
 					i.putExtra("img_md5", displayableItem.playDisplayableGetCellImageMd5());
 
-					if (VerticalViewCurrentPlayingCell.this.analyticsEvent != null
-					    && VerticalViewCurrentPlayingCell.this.analyticsEvent.supported()) {
+					if (analyticsEvent != null
+					    && analyticsEvent.supported()) {
 						i.putExtra(
 							"com.mirabex.KBBYFM.EXTRA_ANALYTIC_EVENT",
-							VerticalViewCurrentPlayingCell.this.analyticsEvent.getAnalyticsEventName()
+							analyticsEvent.getAnalyticsEventName()
 						);
 					}
 

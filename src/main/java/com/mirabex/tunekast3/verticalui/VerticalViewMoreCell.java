@@ -73,7 +73,7 @@ public class VerticalViewMoreCell extends VerticalItemView {
 						if (analyticsEvent != null && analyticsEvent.supported()) {
 							i.putExtra(
 								"com.mirabex.KBBYFM.EXTRA_ANALYTIC_EVENT", 
-								VerticalViewMoreCell.this.analyticsEvent.getAnalyticsEventName()
+								analyticsEvent.getAnalyticsEventName()
 							);
 						}
 
@@ -95,7 +95,7 @@ public class VerticalViewMoreCell extends VerticalItemView {
 						if (analyticsEvent != null && analyticsEvent.supported()) {
 							i.putExtra(
 								"com.mirabex.KBBYFM.EXTRA_ANALYTIC_EVENT", 
-								VerticalViewMoreCell.this.analyticsEvent.getAnalyticsEventName()
+								analyticsEvent.getAnalyticsEventName()
 							);
 						}
 						
@@ -119,7 +119,7 @@ public class VerticalViewMoreCell extends VerticalItemView {
 						if (analyticsEvent != null && analyticsEvent.supported()) {
 							i.putExtra(
 								"com.mirabex.KBBYFM.EXTRA_ANALYTIC_EVENT",
-								VerticalViewMoreCell.this.analyticsEvent.getAnalyticsEventName()
+								analyticsEvent.getAnalyticsEventName()
 							);
 						}
 
